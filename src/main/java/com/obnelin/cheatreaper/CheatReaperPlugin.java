@@ -1,6 +1,7 @@
 package com.obnelin.cheatreaper;
 
 import com.obnelin.cheatreaper.commands.CheatReaperCommand;
+import com.obnelin.cheatreaper.core.BanwaveManager;
 import com.obnelin.cheatreaper.core.CheckManager;
 import com.obnelin.cheatreaper.core.ConfigManager;
 import com.obnelin.cheatreaper.core.DiscordAlertManager;
@@ -27,6 +28,7 @@ public class CheatReaperPlugin extends JavaPlugin {
         saveDefaultConfig();
         this.violationManager = new ViolationManager();
         this.configManager = new ConfigManager(this);
+        BanwaveManager.init(configManager);
         DiscordAlertManager.init();
         // Built after the violation and config managers because it hands both to every check.
         this.checkManager = new CheckManager(this, violationManager, configManager);

@@ -42,7 +42,7 @@ public class CheatReaperCommand implements CommandExecutor {
         // Subcommands match case-insensitively; ones given too few arguments fall through to
         // "Unknown subcommand".
         if (args[0].equalsIgnoreCase("reload")) {
-            plugin.reloadConfig();
+            plugin.getConfigManager().reload();
             sender.sendMessage("§aCheatReaper config reloaded.");
             return true;
         }

@@ -1,0 +1,8 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+public enum Material {
+    AIR, STONE;
+
+    public boolean isSolid() { return this == STONE; }
+}
