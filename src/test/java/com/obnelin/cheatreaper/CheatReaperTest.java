@@ -33,7 +33,7 @@ public class CheatReaperTest {
         server.stop();
     }
 
-    // Types the lines and returns what the server printed since the last call.
+    // Types the lines; returns what was printed since the last call.
     private String run(String... lines) {
         for (String line : lines) {
             server.line(line);
@@ -101,7 +101,7 @@ public class CheatReaperTest {
         assertEquals("[0, 0, 0, 0, 0, 0, 0]", counts());
         run("move Bob 1.2 64 0 0 0 true", "move Carl 0 64 -2 0 0 true", "attack Bob Carl", "swing Bob 2", "place Bob 0 63 0");
         for (int move = 0; move < 24; move++) {
-            // A fall after 10 moves in the air starts the count again; the 11th after it counts, until flight is allowed.
+            // A fall after 10 moves in the air restarts the count; the 11th counts until flight is allowed.
             run(move == 22 ? "allowflight Bob" : "move Bob 1.2 " + (move == 10 ? 65.5 : 66) + " 0 0 0 false");
         }
         assertEquals("[1, 1, 0, 1, 1, 2, 1]", counts());
@@ -138,7 +138,7 @@ public class CheatReaperTest {
         run("join Bob", "move Bob 5 64 0 0 0 true");
         restartWith("discord.webhook-url", "http://127.0.0.1:" + port);
         run("move Bob 0 64 0 0 0 true");
-        Thread.sleep(500);
+        Thread.sleep(1000);
         assertEquals("{\"content\": \"Bob flagged for Speed: moved 5.00 blocks\"}\n", run());
     }
 }

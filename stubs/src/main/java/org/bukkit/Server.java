@@ -1,4 +1,4 @@
-// Stand-in for the game server: its one main thread runs console lines, events and tasks in turn.
+// Game server stand-in: one main thread runs console lines, events and tasks in turn.
 package org.bukkit;
 
 import java.io.File;

@@ -18,7 +18,6 @@ public class PluginManager {
 
     public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }
 
-    // An exception out of a handler is logged.
     public void callEvent(Object event) {
         for (Listener listener : new ArrayList<>(listeners)) {
             for (Method method : listener.getClass().getMethods()) {
