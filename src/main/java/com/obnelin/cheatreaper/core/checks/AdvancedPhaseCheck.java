@@ -4,6 +4,7 @@ import com.obnelin.cheatreaper.CheatReaperPlugin;
 import com.obnelin.cheatreaper.core.ConfigManager;
 import com.obnelin.cheatreaper.core.ViolationManager;
 
+import org.bukkit.Material;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.player.PlayerMoveEvent;
 
@@ -15,8 +16,9 @@ public class AdvancedPhaseCheck extends AdvancedCheck {
 
     @EventHandler
     public void onMove(PlayerMoveEvent event) {
-        if (event.getTo().getBlock().getType().isSolid()) {
-            violation(event.getPlayer(), "moved into " + event.getTo().getBlock().getType());
+        Material type = event.getTo().getBlock().getType();
+        if (type.isSolid()) {
+            violation(event.getPlayer(), "moved into " + type);
         }
     }
 }
