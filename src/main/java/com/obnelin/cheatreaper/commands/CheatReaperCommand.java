@@ -93,10 +93,10 @@ public class CheatReaperCommand implements CommandExecutor {
                 sender.sendMessage("§cCheck not found.");
                 return true;
             }
-            // An unset key counts as enabled, so the first toggle of a check writes false. The key
-            // uses the name exactly as typed.
-            boolean enabled = plugin.getConfig().getBoolean("checks." + checkName + ".enabled", true);
-            plugin.getConfig().set("checks." + checkName + ".enabled", !enabled);
+            // An unset key counts as enabled, so the first toggle of a check writes false.
+            String key = "checks." + checkOpt.get().getName() + ".enabled";
+            boolean enabled = plugin.getConfig().getBoolean(key, true);
+            plugin.getConfig().set(key, !enabled);
             // Written to disk so the new state survives a restart.
             plugin.saveConfig();
             sender.sendMessage((enabled ? "§cDisabled " : "§aEnabled ") + checkName + ".");
