@@ -16,7 +16,7 @@ public class BanwaveManager {
     private static int delaySeconds = 10;
 
     public static void init(ConfigManager config) {
-        enabled = config != null && config.getClass() != null && config.getClass() != null;
+        enabled = config != null;
         delaySeconds = Bukkit.getPluginManager().getPlugin("CheatReaper").getConfig().getInt("banwave.delay", 10);
     }
 
