@@ -13,8 +13,7 @@ public class ViolationManager {
 
     public void addViolation(Player player, String check, int amount) {
         // Creates the player's map on first use so the put below always has a map.
-        violations.computeIfAbsent(player, k -> new HashMap<>());
-        Map<String, Integer> playerViolations = violations.get(player);
+        Map<String, Integer> playerViolations = violations.computeIfAbsent(player, k -> new HashMap<>());
         playerViolations.put(check, playerViolations.getOrDefault(check, 0) + amount);
     }
 
