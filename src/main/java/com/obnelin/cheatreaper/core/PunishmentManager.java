@@ -21,9 +21,9 @@ public class PunishmentManager {
                 break;
             case "tempban":
                 // Expiry is now plus 3,600,000 ms, i.e. one hour.
-                long oneHour = System.currentTimeMillis() + 60 * 60 * 1000;
+                long expiry = System.currentTimeMillis() + 60 * 60 * 1000;
                 Bukkit.getBanList(BanList.Type.NAME)
-                    .addBan(player.getName(), "[CheatReaper] " + reason, new Date(oneHour), null);
+                    .addBan(player.getName(), "[CheatReaper] " + reason, new Date(expiry), null);
                 player.kickPlayer("[CheatReaper] " + reason);
                 break;
             case "banwave":
